@@ -32,11 +32,11 @@ public class MoreGamesTaster{
 		okidac.postDelayed(promena, 15000);
 	}
 	public boolean draw(Canvas canvas) {
-return false;
+		if (enabled) canvas.drawBitmap(stn.mg[img], left, top, null);
+		return enabled;
 	}
 	public boolean isColision(MotionEvent ev) {
-		
-		return false;
+		return enabled&&(ev.getX()>=left)&&(ev.getX()<=right)&&(ev.getY()>=top)&&(ev.getY()<=buttom);
 	}
 	private Handler okidac = new Handler();
 	// picks a new image every 15 seconds
