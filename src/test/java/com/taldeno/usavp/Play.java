@@ -49,8 +49,11 @@ public class Play {
 			if (t.trim().isEmpty()) continue;
 			String[] xy=t.split(",");
 			tap(Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
-			Thread.sleep(2500);
-			idle(3);
+			// the animation runs on the GameLoop, delayed steps on the main looper; then a frame
+			for (int i=0;i<10;i++) {
+				idle(1);
+				Thread.sleep(400);
+			}
 			report("tap "+t.trim());
 		}
 		view.surfaceDestroyed(holder);
