@@ -73,10 +73,7 @@ public class GameTest {
 	@Test
 	public void drawReplacesTheUnheldCardsAndPaysBetTimesPayout() {
 		tap(BET_ONE, BUTTONS);
-		deal(9,0, 9,1, 0,2, 3,3, 7,0);
-		tap(DEAL, BUTTONS);
-		deck(9,2, 1,1, 5,2);
-		frames();
+		winThreeJacks();
 		assertEquals(9, stn.karp[0].getkarta());
 		assertEquals(9, stn.karp[2].getkarta());
 		assertEquals(5, stn.karp[4].getkarta());
