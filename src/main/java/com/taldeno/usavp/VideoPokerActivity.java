@@ -21,17 +21,21 @@ public class VideoPokerActivity extends Activity {
 		DisplayMetrics dm=getResources().getDisplayMetrics();
 		stn.sirina=dm.widthPixels;
 		stn.visina=dm.heightPixels;
-		// loadimages scales the sizes in place, so it runs once per VideoPoker instance
+		SharedPreferences sp=getSharedPreferences(getPackageName(), MODE_PRIVATE);
+		// loadimages scales the sizes in place, and the saved game is only read back into a new
+		// VideoPoker, so both run once per instance; a re-created activity keeps the live game
 		if (stn.firstload) {
 			stn.loadZvuk(this);
 			stn.loadimages(getResources());
 			stn.firstload=false;
+			stn.cache=sp.getInt("cache", stn.cache);
+			// as after a hand, the bet is at most the credit and at least 1
+			stn.bet=Math.max(1, Math.min(sp.getInt("bet", stn.bet), stn.cache));
+			// no credit left: that game had ended, and a tap on GAME OVER starts again
+			if (stn.cache==0) stn.faza=405;
+			stn.htasteri[1].setMode(sp.getInt("mute", stn.htasteri[1].getMode()));
+			stn.htasteri[2].setMode(sp.getInt("autohold", stn.htasteri[2].getMode()));
 		}
-		SharedPreferences sp=getSharedPreferences(getPackageName(), MODE_PRIVATE);
-		stn.cache=sp.getInt("cache", stn.cache);
-		stn.bet=sp.getInt("bet", stn.bet);
-		stn.htasteri[1].setMode(sp.getInt("mute", stn.htasteri[1].getMode()));
-		stn.htasteri[2].setMode(sp.getInt("autohold", stn.htasteri[2].getMode()));
 		stn.nol=sp.getInt("nol", stn.nol)+1;
 		stn.prvopokretanje=sp.getLong("prvopokretanje", System.currentTimeMillis());
 		stn.rate=sp.getBoolean("rate", stn.rate);

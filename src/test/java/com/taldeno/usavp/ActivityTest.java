@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +42,26 @@ public class ActivityTest {
 		assertEquals(2, stn.bet);
 		assertEquals(1, stn.htasteri[1].getMode());
 		assertFalse(stn.suggestion);
+	}
+
+	@Test
+	public void aRestoredGameNeverBetsMoreThanItsCreditAndARecreatedActivityKeepsTheLiveOne() throws Exception {
+		SharedPreferences sp=RuntimeEnvironment.getApplication().getSharedPreferences("com.taldeno.usavp", 0);
+		sp.edit().putInt("cache", 2).putInt("bet", 10).commit();
+		start();
+		assertEquals(2, stn.bet);
+		tap(650, 385);
+		assertEquals(0, stn.cache);
+		sp.edit().putInt("cache", 0).commit();
+		start();
+		assertEquals(405, stn.faza);
+		tap(400, 250);
+		assertEquals(100, stn.cache);
+		tap(150, 385);
+		tap(150, 385);
+		tap(650, 385);
+		Robolectric.buildActivity(VideoPokerActivity.class).setup();
+		assertEquals(97, stn.cache);
 	}
 
 	@Test
