@@ -85,7 +85,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 
 	
 
-	public int render(Canvas canvas) {	
+	public synchronized int render(Canvas canvas) {	
 					
 					canvas.drawBitmap(pokerState.pozadina, 0, 0, null);
 					
@@ -125,7 +125,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				return 0;
 	}
 
-	public boolean onTouch(View arg0, final MotionEvent event) {
+	public synchronized boolean onTouch(View arg0, final MotionEvent event) {
 		   if (pokerState.moregame.isColision(event) && event.getAction()==MotionEvent.ACTION_DOWN)
 		   {
 			   activity.showMoreGames();

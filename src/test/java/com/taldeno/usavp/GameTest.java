@@ -1,5 +1,8 @@
 package com.taldeno.usavp;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,29 @@ public class GameTest {
 		for (KartaPogled k : stn.karp) assertTrue(k.isfaced);
 		assertTrue(stn.karp[0].isheld && stn.karp[1].isheld);
 		assertFalse(stn.karp[2].isheld || stn.karp[3].isheld || stn.karp[4].isheld);
+	}
+
+	@Test
+	public void aFrameDrawnDuringTheDealTapWaitsForItAndDealsFiveCards() throws Exception {
+		Canvas canvas=new Canvas(Bitmap.createBitmap(stn.sirina, stn.visina, Bitmap.Config.ARGB_8888));
+		Thread loop=new Thread(() -> view.render(canvas));
+		// the DEAL tap sets this button's mode between its phase change and its list of cards to
+		// deal: the GameLoop draws a frame right there
+		stn.tasteri[0]=new Taster(0) {
+			public void setmode(int m) {
+				super.setmode(m);
+				if (loop.getState()!=Thread.State.NEW) return;
+				loop.start();
+				try { loop.join(500); } catch (InterruptedException e) { throw new RuntimeException(e); }
+			}
+		};
+		tap(DEAL, BUTTONS);
+		loop.join();
+		deck(0,0, 3,1, 7,2, 9,3, 11,0);
+		frames();
+		assertEquals(20, stn.faza);
+		for (int i=0;i<5;i++) assertTrue(stn.karp[i].isfaced);
+		assertEquals(11, stn.karp[4].getkarta());
 	}
 
 	@Test
