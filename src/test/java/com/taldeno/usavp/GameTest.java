@@ -83,7 +83,7 @@ public class GameTest {
 		deck(0,0, 3,1, 7,2, 9,3, 11,0);
 		frames();
 		assertEquals(20, stn.faza);
-		for (int i=0;i<5;i++) assertTrue(stn.karp[i].isfaced);
+		for (KartaPogled k : stn.karp) assertTrue(k.isfaced);
 		assertEquals(11, stn.karp[4].getkarta());
 	}
 
