@@ -45,10 +45,10 @@ public class GameLoop extends Thread{
 				
 			
 				delta = (System.currentTimeMillis()-stime);
-				if (delta < 66) {
+				if (delta < VideoPoker.framerate) {
 					try{
 					
-						sleep(66-delta);
+						sleep(VideoPoker.framerate-delta);
 						
 					} catch (InterruptedException e) {
 						e.printStackTrace();	
