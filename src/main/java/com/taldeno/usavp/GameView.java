@@ -47,7 +47,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			gameloop = new GameLoop(this, holder);
 		}
 		gameloop.setRunning(true);
-		gameloop.setPriority(10);
+		gameloop.setPriority(Thread.MAX_PRIORITY);
 		gameloop.start();
 	}
 
