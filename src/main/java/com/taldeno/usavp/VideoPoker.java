@@ -520,7 +520,6 @@ public class VideoPoker extends Application
 		boolean DPair = false;
 		boolean Trips = false;
 		boolean Street = false;
-		boolean Straightflush = false;
 		boolean Flush = false;
 		boolean Poks = false;
 		for (int ik = 0; ik < 5; ik++) {
@@ -747,16 +746,13 @@ public class VideoPoker extends Application
 			   }
 			  }
 			}
-		// Despite the name, this is true for any four-card straight draw; suits are not checked.
-		Straightflush = (peteradi);
-
-		Log.i("Validator", "Straight: " + String.valueOf(Straightflush));
+		Log.i("Validator", "Straight: " + String.valueOf(peteradi));
 		Log.i("Validator", "==============================");
 
 		
 		// The lower pair is held only when there is neither a four-card suit nor a straight draw,
 		// and its rank need not be jack or better.
-		if ((prvopar != 20) && (najvisiznak == 20) && (!Straightflush)) {
+		if ((prvopar != 20) && (najvisiznak == 20) && (!peteradi)) {
 			for (int j = 0; j < 5; j++) {
 				if (karp[j].getkarta() == prvopar) {
 					karp[j].heldit();
