@@ -296,7 +296,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			Vector<Integer> otherSuits = new Vector<Integer>(3);
 			for (int b = 0; b < 4; b++)	 {				 
 				if (b != pokerState.karp[0].getznak())
-					{otherSuits.add(new Integer(b));}	
+					{otherSuits.add(b);}	
 			}
 			Karta raska = new Karta(otherSuits.get(rnd.nextInt(3)),
 								pokerState.karp[0].getkarta());
@@ -453,7 +453,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 		togo.removeAllElements();
 		for (loopIndex = 0; loopIndex < 5; loopIndex++) {
 			if (!pokerState.karp[loopIndex].isheld)
-				togo.add(new Integer(loopIndex));
+				togo.add(loopIndex);
 		}
 		Log.i("FR", "Broj karata za okretanje: " + String.valueOf(togo.size()));
 	}
