@@ -43,7 +43,7 @@ public class Tekst{
 	    meltaw=(width-bgfs)/2;
 	    bgfp=(int)right-bgfs-meltaw;
 	    // Replaced only after measuring, so the background draws duzina eights.
-	    pattern=new String("888888888888888").substring(0,duzina);
+	    pattern="888888888888888".substring(0,duzina);
 	    Log.i("Tag",String.valueOf(right)+"  "+String.valueOf(bgfs)+"   "+String.valueOf(meltaw)+"   "+String.valueOf(scale));
 	}
 	public void draw(Canvas canvas,int vred) {
@@ -58,6 +58,6 @@ public class Tekst{
 		// up with the background pattern.
 		paintt.getTextBounds("888888888888888", 0, vrednost.length(), r);
 		fs=r.right-r.left;
-			canvas.drawText(String.valueOf(vrednost), (int)right-fs-meltaw, buttom, paintt);
+			canvas.drawText(vrednost, (int)right-fs-meltaw, buttom, paintt);
 	}
 }
