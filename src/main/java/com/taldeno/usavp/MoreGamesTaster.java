@@ -13,7 +13,7 @@ public class MoreGamesTaster{
 	public int width,height;
 	int img;
 	VideoPoker stn;
-	public MoreGamesTaster(float a,float b,float c, float d,float scaleinn) {
+	public MoreGamesTaster(float leftin,float topin,float rightin, float bottomin,float scaleinn) {
 		stn=VideoPoker.getInstance();
 		enabled=true;	
 		pressed=false;
@@ -21,12 +21,12 @@ public class MoreGamesTaster{
 		// nextInt(5) gives 0 to 4.
 		img=rnd.nextInt(5);
 		scale=scaleinn;
-		left=a*scale;
-		right=c*scale;
-		top=b*scale;
-		buttom=d*scale;
-		width=(int)((c-a)*scale);
-		height=(int)((d-b)*scale);
+		left=leftin*scale;
+		right=rightin*scale;
+		top=topin*scale;
+		buttom=bottomin*scale;
+		width=(int)((rightin-leftin)*scale);
+		height=(int)((bottomin-topin)*scale);
 		// Field initializers run before this body, so okidac already exists here. This starts a
 		// loop that reschedules itself every 15 seconds for as long as the handler runs.
 		okidac.postDelayed(promena, 15000);
