@@ -11,10 +11,10 @@ public class KartaPogled{
 	Karta karta;
 	private VideoPoker pokerState;
 	
-	public KartaPogled(int i, Karta carta)	{
+	public KartaPogled(int leftin, Karta carta)	{
 		pokerState=VideoPoker .getInstance();
 		
-		float offset = pokerState.scale * i;
+		float offset = pokerState.scale * leftin;
 		
 		y = 15 * pokerState.scale + pokerState.fromtop;	
 		x = pokerState.margina + offset;
