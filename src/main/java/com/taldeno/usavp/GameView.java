@@ -298,9 +298,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				if (b != pokerState.karp[0].getznak())
 					{otherSuits.add(b);}	
 			}
-			Karta raska = new Karta(otherSuits.get(rnd.nextInt(3)),
+			Karta sameRank = new Karta(otherSuits.get(rnd.nextInt(3)),
 								pokerState.karp[0].getkarta());
-			pokerState.karp[rnd.nextInt(4)+1].setkarta(raska);
+			pokerState.karp[rnd.nextInt(4)+1].setkarta(sameRank);
 			}
 		
 	}
